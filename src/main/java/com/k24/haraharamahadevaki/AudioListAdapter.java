@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.k24.haraharamahadevaki.app.AppController;
 import com.k24.haraharamahadevaki.commutility.AppUtils;
 import com.k24.haraharamahadevaki.commutility.FadeInNetworkImageView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 @SuppressLint("ResourceAsColor")
 public class AudioListAdapter extends BaseAdapter {
-	h imageLoader;
+	ImageLoader imageLoader;
 	private Activity activity;
 	private LayoutInflater inflater = null;
 	ArrayList<DataModel> dataModels = new ArrayList<DataModel>();
@@ -77,7 +77,7 @@ public class AudioListAdapter extends BaseAdapter {
 				.findViewById(R.id.imageView_movie);
 		imageViewMovie.setDefaultImageResId(R.drawable.ic_launcher);
 		dataModel = dataModels.get(position);
-		imageViewMovie.a(dataModel.getImagePath(),
+		imageViewMovie.setImageUrl(dataModel.getImagePath(),
 				imageLoader);
 		TextView tvSongTitle = (TextView) convertView
 				.findViewById(R.id.textView_song_title);

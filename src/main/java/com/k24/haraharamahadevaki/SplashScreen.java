@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.s;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.k24.haraharamahadevaki.app.AppController;
 import com.k24.haraharamahadevaki.app.BaseActivity;
 import com.k24.haraharamahadevaki.commutility.AppUtils;
@@ -39,11 +39,11 @@ public class SplashScreen extends BaseActivity {
 		// The request is built and queued only with a network; otherwise a toast is shown and the
 		// splash stays up.
 		if (AppUtils.isNetworkAvailable(SplashScreen.this)) {
-			j audioListRequest = new j(
+			JsonObjectRequest audioListRequest = new JsonObjectRequest(
 					AppUtils.apiUrl, null,
-					new n.b<JSONObject>() {
+					new Response.Listener<JSONObject>() {
 						@Override
-						public void a(JSONObject response) {
+						public void onResponse(JSONObject response) {
 							Log.d("TAG ", response.toString());
 
 							if (response != null) {
@@ -94,12 +94,12 @@ public class SplashScreen extends BaseActivity {
 											Toast.LENGTH_LONG).show();
 								}
 							}
-						} // end of a(response);
-					}, new n.a() {
+						} // end of onResponse(response);
+					}, new Response.ErrorListener() {
 						@Override
-						public void a(s error) {
+						public void onErrorResponse(VolleyError error) {
 							// Failure only logs and toasts; the splash remains with no retry.
-							t.b("TAGG",
+							VolleyLog.d("TAGG",
 									"Error: " + error.getMessage());
 							Toast.makeText(SplashScreen.this,
 									"" + AppUtils.networkErrorMessage,

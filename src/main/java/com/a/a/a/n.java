@@ -6,20 +6,27 @@ import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.File;
 
 /**
- * Factory class for creating {@link com.a.a.m} request queues using default configurations.
+ * Factory class for creating {@link RequestQueue} request queues using default configurations.
  */
 public class n {
     /**
      * Creates a default instance of the worker pool and starts it.
      *
      * @param context A {@link android.content.Context} to use for creating the cache dir.
-     * @param stack   An {@link f} to use for the network stack.
-     * @return A started {@link com.a.a.m} instance.
+     * @param stack   An {@link HttpStack} to use for the network stack.
+     * @return A started {@link RequestQueue} instance.
      */
-    public static com.a.a.m a(Context context, f stack) {
+    public static RequestQueue a(Context context, HttpStack stack) {
         File cacheDir = new File(context.getCacheDir(), "volley");
 
         // Fallback used only when the package lookup below fails; otherwise the agent is
@@ -36,17 +43,17 @@ public class n {
         // the user agent is consumed only by the branch below 9.
         if (stack == null) {
             if (Build.VERSION.SDK_INT >= 9) {
-                stack = new g();
+                stack = new HurlStack();
             } else {
                 // Older platforms use the Apache HTTP client based stack.
-                stack = new d(AndroidHttpClient.newInstance(userAgent));
+                stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
             }
         }
 
-        a network = new a(stack);
-        com.a.a.m queue = new com.a.a.m(new c(cacheDir), network);
+        BasicNetwork network = new BasicNetwork(stack);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         // Started before returning, so callers get a queue that already accepts requests.
-        queue.a();
+        queue.start();
 
         return queue;
     }
@@ -55,9 +62,9 @@ public class n {
      * Creates a default instance of the worker pool and starts it.
      *
      * @param context A {@link android.content.Context} to use for creating the cache dir.
-     * @return A started {@link com.a.a.m} instance.
+     * @return A started {@link RequestQueue} instance.
      */
-    public static com.a.a.m a(Context context) {
+    public static RequestQueue a(Context context) {
         // Passing null lets the API level choose the network stack.
         return a(context, null);
     }

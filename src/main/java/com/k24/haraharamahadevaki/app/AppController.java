@@ -2,26 +2,27 @@ package com.k24.haraharamahadevaki.app;
 
 import android.app.Application;
 
-import com.a.a.a.h;
 import com.a.a.a.n;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.k24.haraharamahadevaki.commutility.BitmapCache;
 import com.k24.haraharamahadevaki.commutility.RequestQueueFactory;
 
 import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
 
 /**
  * Class to configure and maintain global objects Like
  * ImageLoader,RequestQueue
  */
-@org.acra.a.a(O = HttpSender.Method.PUT, P = HttpSender.Type.JSON, j = "",
-				k = "http://reports.example/appCrashReports1/report/report.php")
+@ReportsCrashes(httpMethod = HttpSender.Method.PUT, reportType = HttpSender.Type.JSON, formKey = "",
+				formUri = "http://reports.example/appCrashReports1/report/report.php")
 public class AppController extends Application {
 	public static final String TAG = AppController.class.getSimpleName();
-	private m requestQueue;
-	private h imageLoader;
+	private RequestQueue requestQueue;
+	private ImageLoader imageLoader;
 	private static AppController instance;
 
 	@Override
@@ -40,7 +41,7 @@ public class AppController extends Application {
 	/**
 	 * Created on first call and reused afterwards.
 	 */
-	public m getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
 			requestQueue = n.a(getApplicationContext());
 		}
@@ -48,12 +49,12 @@ public class AppController extends Application {
 		return requestQueue;
 	}
 
-	public h getImageLoader() {
+	public ImageLoader getImageLoader() {
 		// Makes sure the main queue exists, although the image loader below runs on a separate
 		// queue from RequestQueueFactory.
 		getRequestQueue();
 		if (imageLoader == null) {
-			imageLoader = new h(
+			imageLoader = new ImageLoader(
 					RequestQueueFactory
 							.createRequestQueue(getApplicationContext()),
 					new BitmapCache());
@@ -61,10 +62,10 @@ public class AppController extends Application {
 		return this.imageLoader;
 	}
 
-	public <T> void addToRequestQueue(l<T> req) {
+	public <T> void addToRequestQueue(Request<T> req) {
 		// Every request gets the same TAG, so all of them can be matched by that one tag.
-		req.a((Object) TAG);
-		getRequestQueue().a(req);
+		req.setTag((Object) TAG);
+		getRequestQueue().add(req);
 	}
 
 }

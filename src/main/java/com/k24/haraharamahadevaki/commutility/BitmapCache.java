@@ -1,0 +1,31 @@
+package com.k24.haraharamahadevaki.commutility;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
+/**
+ * Memory cache for the ImageLoader, an eighth of the heap in kilobytes.
+ */
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+
+	public BitmapCache() {
+		super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+	}
+
+	@Override
+	protected int sizeOf(String url, Bitmap bitmap) {
+		return bitmap.getByteCount() / 1024;
+	}
+
+	@Override
+	public Bitmap getBitmap(String url) {
+		return get(url);
+	}
+
+	@Override
+	public void putBitmap(String url, Bitmap bitmap) {
+		put(url, bitmap);
+	}
+}
