@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.k24.haraharamahadevaki.musicplayer.K24MusicPlayerActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +39,6 @@ public class AppStart {
 			return;
 		}
 		AudioList list = Robolectric.buildActivity(AudioList.class, listIntent).setup().get();
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		print(list);
 		if (System.getProperty("row") == null) {
 			return;

@@ -93,10 +93,9 @@ public class AppTest {
 		return Robolectric.buildActivity(AudioList.class, AppStart.awaitReply(splash())).setup().get();
 	}
 
-	private static ListView tapRow(AudioList list, int row) {
+	private static void tapRow(AudioList list, int row) {
 		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
 		listView.performItemClick(listView.getChildAt(row), row, row);
-		return listView;
 	}
 
 	private static void dropNetwork() {
