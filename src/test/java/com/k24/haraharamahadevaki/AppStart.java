@@ -44,8 +44,7 @@ public class AppStart {
 			return;
 		}
 		int row = Integer.parseInt(System.getProperty("row"));
-		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
-		listView.performItemClick(listView.getChildAt(row), row, row);
+		tapRow(list, row);
 		Intent playerIntent = shadowOf(list).getNextStartedActivity();
 		// The device's part: MediaPlayer is told what the song's audio URL holds.
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(list.songList.get(row).getAudioPath()),
@@ -64,6 +63,11 @@ public class AppStart {
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	static void tapRow(AudioList list, int row) {
+		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
+		listView.performItemClick(listView.getChildAt(row), row, row);
 	}
 
 	private static void print(Activity activity) {

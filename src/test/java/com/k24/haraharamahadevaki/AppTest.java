@@ -93,11 +93,6 @@ public class AppTest {
 		return Robolectric.buildActivity(AudioList.class, AppStart.awaitReply(splash())).setup().get();
 	}
 
-	private static void tapRow(AudioList list, int row) {
-		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
-		listView.performItemClick(listView.getChildAt(row), row, row);
-	}
-
 	private static void dropNetwork() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -188,14 +183,14 @@ public class AppTest {
 	@Test
 	public void tapOnSongOpensPlayerOnlyWithNetwork() throws Exception {
 		AudioList list = openList();
-		tapRow(list, 1);
+		AppStart.tapRow(list, 1);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(K24MusicPlayerActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, intent.getIntExtra("songPos", -1));
 		assertEquals(3, intent.getParcelableArrayListExtra("dataModels").size());
 
 		dropNetwork();
-		tapRow(list, 0);
+		AppStart.tapRow(list, 0);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals(AppUtils.networkErrorMessage, ShadowToast.getTextOfLatestToast());
 	}
@@ -217,7 +212,7 @@ public class AppTest {
 	@Test
 	public void playerPlaysPausesAndMovesThroughTheList() throws Exception {
 		AudioList list = openList();
-		tapRow(list, 1);
+		AppStart.tapRow(list, 1);
 		for (int i = 2; i <= 3; i++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.example/audio/" + i + ".wav"),
 					new ShadowMediaPlayer.MediaInfo(60000, 0));
