@@ -64,7 +64,7 @@ public class AppController extends Application {
 
 	public <T> void addToRequestQueue(Request<T> req) {
 		// Every request gets the same TAG, so all of them can be matched by that one tag.
-		req.setTag((Object) TAG);
+		req.setTag(TAG);
 		getRequestQueue().add(req);
 	}
 
