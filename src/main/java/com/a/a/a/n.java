@@ -40,9 +40,9 @@ public class n {
         }
 
         // A stack passed by the caller is used as is; only null picks a default by API level, and
-        // the user agent is consumed only by the branch below 9.
+        // the user agent is consumed only by the branch below Gingerbread.
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 // Older platforms use the Apache HTTP client based stack.
