@@ -59,7 +59,7 @@ public class AudioList extends BaseActivity {
 		songList = this.getIntent().getExtras().getParcelableArrayList("dataModels");
 
 
-		listView = (ListView) findViewById(R.id.listView_lyrics_list);
+		listView = findViewById(R.id.listView_lyrics_list);
 
 		adapter = new AudioListAdapter(AudioList.this, songList);
 

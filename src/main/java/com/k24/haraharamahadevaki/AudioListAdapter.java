@@ -67,19 +67,19 @@ public class AudioListAdapter extends BaseAdapter {
 			convertView = this.inflater.inflate(
 					R.layout.lv_audio_list, null);
 
-		LinearLayout llLines = (LinearLayout) convertView
+		LinearLayout llLines = convertView
 				.findViewById(R.id.llayout_lines);
 		// Color is picked on every bind, so a row can change color when scrolled back into view.
 		llLines.setBackgroundColor(AppUtils.randomColor());
 
 
-		FadeInNetworkImageView imageViewMovie = (FadeInNetworkImageView) convertView
+		FadeInNetworkImageView imageViewMovie = convertView
 				.findViewById(R.id.imageView_movie);
 		imageViewMovie.setDefaultImageResId(R.drawable.ic_launcher);
 		dataModel = dataModels.get(position);
 		imageViewMovie.setImageUrl(dataModel.getImagePath(),
 				imageLoader);
-		TextView tvSongTitle = (TextView) convertView
+		TextView tvSongTitle = convertView
 				.findViewById(R.id.textView_song_title);
 		// The "" + prefix shows a null title as "null".
 		tvSongTitle.setText("" + dataModels.get(position).getTitle());

@@ -66,7 +66,7 @@ public class AppStart {
 	}
 
 	static void tapRow(AudioList list, int row) {
-		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
+		ListView listView = list.findViewById(R.id.listView_lyrics_list);
 		listView.performItemClick(listView.getChildAt(row), row, row);
 	}
 

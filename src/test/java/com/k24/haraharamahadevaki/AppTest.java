@@ -164,8 +164,8 @@ public class AppTest {
 	@Test
 	public void songListShowsBoldTitleAndARowPerSongWithItsImage() throws Exception {
 		AudioList list = openList();
-		ListView listView = (ListView) list.findViewById(R.id.listView_lyrics_list);
-		ImageView image = (ImageView) listView.getChildAt(1).findViewById(R.id.imageView_movie);
+		ListView listView = list.findViewById(R.id.listView_lyrics_list);
+		ImageView image = listView.getChildAt(1).findViewById(R.id.imageView_movie);
 		for (int i = 0; i < 50 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() != 32; i++) {
 			Thread.sleep(100);
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -221,8 +221,8 @@ public class AppTest {
 				.buildActivity(K24MusicPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
 		K24MusicPlayerActivity player = controller.get();
 		MediaPlayer media = ReflectionHelpers.getField(player, "mediaPlayer");
-		TextView title = (TextView) player.findViewById(R.id.textView_player_title);
-		TextView playPause = (TextView) player.findViewById(R.id.button_play_pause);
+		TextView title = player.findViewById(R.id.textView_player_title);
+		TextView playPause = player.findViewById(R.id.button_play_pause);
 		shadowOf(getMainLooper()).idle();
 		assertEquals(DataSource.toDataSource("http://api.example/audio/2.wav"), shadowOf(media).getDataSource());
 		assertTrue(media.isPlaying());

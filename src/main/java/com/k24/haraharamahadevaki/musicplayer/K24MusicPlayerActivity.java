@@ -33,8 +33,8 @@ public class K24MusicPlayerActivity extends BaseActivity implements
 		setContentView(R.layout.music_player);
 
 		songList = getIntent().getExtras().getParcelableArrayList("dataModels");
-		tvSongTitle = (TextView) findViewById(R.id.textView_player_title);
-		btnPlayPause = (Button) findViewById(R.id.button_play_pause);
+		tvSongTitle = findViewById(R.id.textView_player_title);
+		btnPlayPause = findViewById(R.id.button_play_pause);
 		btnPlayPause.setOnClickListener(this);
 		findViewById(R.id.button_previous).setOnClickListener(this);
 		findViewById(R.id.button_next).setOnClickListener(this);
