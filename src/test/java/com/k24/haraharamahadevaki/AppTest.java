@@ -51,8 +51,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The jobs, from the manifest's Application and the launcher on; a local server serves the
- * stand-in API's files in stubs/www through the JVM's proxy setting.
+ * What the app does, from the manifest's Application and the launcher on; a local server
+ * serves the stand-in API's files in stubs/www through the JVM's proxy setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
